@@ -1,0 +1,21 @@
+/* Stand-in for the Facebook Audience Network SDK (not served here): every load reports an error. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAutoplay(boolean autoplay) {
+    }
+
+    public void setAutoplayOnMobile(boolean autoplay) {
+    }
+
+    public void setNativeAd(NativeAd ad) {
+    }
+}
