@@ -1,0 +1,7 @@
+package org.cyvirix.lib.bitmap.callback;
+
+import android.graphics.Bitmap;
+
+public interface OnBitmapResultListener {
+    void onBitmapResult(Bitmap bitmap);
+}

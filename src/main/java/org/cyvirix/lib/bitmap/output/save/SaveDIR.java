@@ -1,0 +1,5 @@
+package org.cyvirix.lib.bitmap.output.save;
+
+public enum SaveDIR {
+    PICTURESAPPDIR
+}
