@@ -1,0 +1,7 @@
+package com.miribex.permissionsdispatcher.core;
+
+public interface PermissionRequest {
+    void proceed();
+
+    void cancel();
+}

@@ -1,0 +1,4 @@
+package org.cyvirix.lib.activity;
+
+public class b extends ProcessDialogFragment {
+}
