@@ -1,0 +1,31 @@
+package org.cyvirix.lib.color;
+
+/**
+ * The palette of the colour gallery.
+ */
+public class c_2 {
+
+    public static final int[] COLORS = {
+            0xFFFFFFFF, 0xFFE0E0E0, 0xFFBDBDBD, 0xFF9E9E9E, 0xFF757575, 0xFF424242, 0xFF000000,
+            0xFFFFEBEE, 0xFFFFCDD2, 0xFFEF9A9A, 0xFFE57373, 0xFFF44336, 0xFFD32F2F, 0xFFB71C1C,
+            0xFFFCE4EC, 0xFFF48FB1, 0xFFE91E63, 0xFFAD1457, 0xFFE1BEE7, 0xFFBA68C8, 0xFF9C27B0,
+            0xFF6A1B9A, 0xFFD1C4E9, 0xFF9575CD, 0xFF673AB7, 0xFF4527A0, 0xFFC5CAE9, 0xFF7986CB,
+            0xFF3F51B5, 0xFF283593, 0xFFBBDEFB, 0xFF64B5F6, 0xFF2196F3, 0xFF1565C0, 0xFFB2EBF2,
+            0xFF4DD0E1, 0xFF00BCD4, 0xFF00838F, 0xFFB2DFDB, 0xFF4DB6AC, 0xFF009688, 0xFF00695C,
+            0xFFC8E6C9, 0xFF81C784, 0xFF4CAF50, 0xFF2E7D32, 0xFFF0F4C3, 0xFFDCE775, 0xFFCDDC39,
+            0xFF9E9D24, 0xFFFFF9C4, 0xFFFFF176, 0xFFFFEB3B, 0xFFF9A825, 0xFFFFE0B2, 0xFFFFB74D,
+            0xFFFF9800, 0xFFEF6C00, 0xFFFFCCBC, 0xFFFF8A65, 0xFFFF5722, 0xFFD84315, 0xFFD7CCC8,
+            0xFFA1887F, 0xFF795548, 0xFF4E342E, 0xFFCFD8DC, 0xFF90A4AE, 0xFF607D8B, 0xFF37474F};
+
+    /**
+     * The index of the colour in the palette, or -1 when it is not there.
+     */
+    public static int b(int color) {
+        for (int i = 0; i < COLORS.length; i++) {
+            if (COLORS[i] == color) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
