@@ -41,7 +41,7 @@ public class ResourceTest {
     @Test
     public void paletteIndex() {
         assertEquals(0, c_2.b(Color.WHITE));
-        assertEquals(c_2.COLORS[5], c_2.COLORS[c_2.b(c_2.COLORS[5])]);
+        assertEquals(5, c_2.b(c_2.COLORS[5]));
         assertEquals(-1, c_2.b(0x12345678));
     }
 
