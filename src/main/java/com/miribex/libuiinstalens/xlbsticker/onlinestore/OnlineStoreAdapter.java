@@ -40,6 +40,10 @@ public class OnlineStoreAdapter extends RecyclerView.Adapter<OnlineStoreAdapter.
         itemCount = Integer.valueOf(resource.getContent_backup_1());
     }
 
+    public void setItemClickListener(ItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.bindData(resource, position);

@@ -105,10 +105,12 @@ public class StoreUtils {
     private static Class savedClass;
 
     /**
-     * Both parameters are ignored, and the same URL is always returned.
+     * Both parameters are ignored. The system property stickerstore.url, when set, replaces the
+     * store's own URL.
      */
     public static String getGroupStickersUrl(String namespace, String language) {
-        return "http://s1.stickerstore.example/Material_library/public/V2/Instalens/getGroupStickers";
+        return System.getProperty("stickerstore.url",
+                "http://s1.stickerstore.example/Material_library/public/V2/Instalens/getGroupStickers");
 
     }
 
