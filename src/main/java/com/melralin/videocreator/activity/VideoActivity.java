@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melralin.videocreator.R;
 import com.melralin.videocreator.bean.VideoInfo;
@@ -399,13 +399,13 @@ public class VideoActivity extends FragmentActivityTemplate implements
 			String string = "beginSaveVideo: currentRotation:" + currentRotation;
 			if (isMirrored) {
 				if (rotateFlag) {
-					if (!(mVideoInfo.getAngle() + currentRotation / 90 % 2 > 0)) {
+					if (!((mVideoInfo.getAngle() + currentRotation) / 90 % 2 > 0)) {
 						param.vflip = true;
 					} else {
 						param.hflip = true;
 					}
 				} else {
-					if (!(mVideoInfo.getAngle() + currentRotation / 90 % 2 > 0)) {
+					if (!((mVideoInfo.getAngle() + currentRotation) / 90 % 2 > 0)) {
 						param.hflip = true;
 					} else {
 						param.vflip = true;
@@ -414,7 +414,7 @@ public class VideoActivity extends FragmentActivityTemplate implements
 
 			}
 
-			if (fitState == FitState.FULL && currentFitProgress == 100) {
+			if (currentFitState == FitState.FULL && currentFitProgress == 100) {
 				param.filled = true;
 			}
 
@@ -902,11 +902,11 @@ public class VideoActivity extends FragmentActivityTemplate implements
 		// Errors are swallowed.
 		try {
 			if (dlg != null) {
-				r ft = getSupportFragmentManager()
-						.m();
-				ft.p(dlg);
-				ft.g(null);
-				ft.i();
+				FragmentTransaction ft = getSupportFragmentManager()
+						.beginTransaction();
+				ft.remove(dlg);
+				ft.addToBackStack(null);
+				ft.commit();
 				dlg = null;
 			}
 
@@ -1050,8 +1050,8 @@ public class VideoActivity extends FragmentActivityTemplate implements
 
 		if (blur_bar == null) {
 			blur_bar = new ViewVideoBlur(this);
+			blur_bar.setCurrentRatio(mBlur - 2);
 			blur_bar.setOnVideoBlurAdjustViewListener(this);
-			blur_bar.setCurrentRatio(mBlur);
 		}
 		FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) blur_bar
 				.getLayoutParams();
@@ -1137,6 +1137,7 @@ public class VideoActivity extends FragmentActivityTemplate implements
 							if (android.os.Build.VERSION.SDK_INT > 12) {
 
 								ShowInterstitialAD();
+								finish();
 
 							} else {
 								finish();
@@ -1252,6 +1253,10 @@ public class VideoActivity extends FragmentActivityTemplate implements
 		image_bg.setVisibility(View.VISIBLE);
 		isSaved = false;
 		currentFitProgress = value;
+		// The slider shows the background again, so the video is no longer saved alone.
+		if (currentFitState == FitState.ORIGINAL) {
+			currentFitState = FitState.FIT;
+		}
 		float rate;
 		float width;
 		float height;
