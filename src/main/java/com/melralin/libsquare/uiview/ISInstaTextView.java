@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.melralin.libsquare.widget.label.ISShowTextStickerView;
+
 import org.cyvirix.instatextview.labelview.ListLabelView;
 import org.cyvirix.instatextview.textview.InstaTextView;
 import org.cyvirix.lib.text.TextDrawer;
@@ -21,6 +23,11 @@ public class ISInstaTextView extends InstaTextView {
 
     public ISInstaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public ISShowTextStickerView createShowTextView() {
+        return new ISShowTextStickerView(this);
     }
 
     /**
