@@ -1,39 +1,26 @@
 package org.cyvirix.instatextview.font.manager;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import org.cyvirix.instatextview.font.FontRes;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * The fonts of the text tool: the system font, then each font file in the assets' fonts folder.
+ * The fonts of the text tool: the system typefaces.
  */
 public class FontManager {
 
-    private final List<FontRes> resList = new ArrayList<>();
+    private static final Typeface[] TYPEFACES = {Typeface.DEFAULT, Typeface.create(Typeface.MONOSPACE, Typeface.BOLD),
+            Typeface.SERIF, Typeface.create(Typeface.SANS_SERIF, Typeface.ITALIC)};
 
     public FontManager(Context context) {
-        resList.add(new FontRes(null));
-        try {
-            String[] files = context.getAssets().list("fonts");
-            Arrays.sort(files);
-            for (String file : files) {
-                resList.add(new FontRes("fonts/" + file));
-            }
-        } catch (IOException e) {
-            // no font files: the system font alone
-        }
     }
 
     public int getCount() {
-        return resList.size();
+        return TYPEFACES.length;
     }
 
     public FontRes getRes(int index) {
-        return resList.get(index);
+        return new FontRes(TYPEFACES[index]);
     }
 }
