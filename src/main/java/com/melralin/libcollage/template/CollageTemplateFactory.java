@@ -6,21 +6,21 @@ import com.melralin.libcollage.resource.CollageTemplate;
 
 import java.util.List;
 
+import org.cyvirix.lib.collagelib.resource.collage.CollageRegion;
 import org.cyvirix.lib.collagelib.resource.collage.LibCollagePoint;
-import org.cyvirix.lib.collagelib.resource.collage.a;
 import org.cyvirix.lib.resource.WBImageRes;
 
 public class CollageTemplateFactory {
-    public static CollageTemplate createTemplate(String name, List<a> clist, int width, int space) {
+    public static CollageTemplate createTemplate(String name, List<CollageRegion> clist, int width, int space) {
         return createTemplateWithType(name, WBImageRes.FitType.SCALE, clist, width, space);
     }
 
-    public static CollageTemplate createTemplateWithType(String name, WBImageRes.FitType fittype, List<a> clist, int width, int space) {
+    public static CollageTemplate createTemplateWithType(String name, WBImageRes.FitType fittype, List<CollageRegion> clist, int width, int space) {
         // The same space value is passed as both ratio and space, and the category stays null.
         return createTemplateFull(name, fittype, clist, width, space, space, null);
     }
 
-    public static CollageTemplate createTemplateFull(String name, WBImageRes.FitType type, List<a> clist, int width, int ratio, int space, String categoryName) {
+    public static CollageTemplate createTemplateFull(String name, WBImageRes.FitType type, List<CollageRegion> clist, int width, int ratio, int space, String categoryName) {
         CollageTemplate template = new CollageTemplate();
         template.setFitType(type);
         template.setName(name);

@@ -13,9 +13,15 @@ class TemplateLoader {
         try {
             String[] files = context.getAssets().list(path);
             for (String f : files) {
+                // Robolectric lists the files inside the subfolders rather than the subfolders.
+                if (f.contains("/") && !f.endsWith("/TemplateInfo.xml")) {
+                    continue;
+                }
+                f = f.replace("/TemplateInfo.xml", "");
                 // The name suffix is the list's current size, so names stay distinct while the
                 // list only grows, even across groups.
                 CollageTemplate temp = CollageTemplateFactory.createTemplateInfo("g" + i + "_" + collageList.size(), path + "/" + f + "/", i, width, maxnum);
+                temp.setContext(context);
                 collageList.add(temp);
             }
 

@@ -27,6 +27,26 @@ public class WBImageRes extends WBRes {
         this.imageType = imageType;
     }
 
+    public String getImageFileName() {
+        return e();
+    }
+
+    public void setImageFileName(String imageFileName) {
+        l(imageFileName);
+    }
+
+    public LocationType getImageType() {
+        return f();
+    }
+
+    public void setImageType(LocationType imageType) {
+        m(imageType);
+    }
+
+    public void setFitType(FitType fitType) {
+        o(fitType);
+    }
+
     public FitType i() {
         return fitType;
     }
