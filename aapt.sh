@@ -9,7 +9,9 @@ pkgs=com.melralin.instalens:com.melralin.libcollage:com.melralin.libsquare:com.m
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $t/classes
+  # GPUImage's native library class stays replaced by the stand-in in stubs/.
+  skip=(); [ "${aar##*/}" = gpuimage.aar ] && skip=(-x jp/co/cyberagent/android/gpuimage/GPUImageNativeLibrary.class)
+  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $t/classes "${skip[@]}"
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
 done

@@ -38,6 +38,15 @@ public class FilterBitmapTask extends AsyncTask<Void, Void, Bitmap> {
         this.callback = callback;
     }
 
+    public interface FilterListener extends OnBitmapResultListener {
+        void onResult(Bitmap bitmap);
+
+        @Override
+        default void onBitmapResult(Bitmap bitmap) {
+            onResult(bitmap);
+        }
+    }
+
     public void release() {
 
     }
