@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.melralin.stylefxcollageeditor.R;
 import com.melralin.stylefxcollageeditor.application.StyleFxCollageEditorApplication;
 import com.melralin.stylefxcollageeditor.rate.RateDialog;
 import com.melralin.stylefxcollageeditor.rate.RateDialog2;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -25,13 +25,13 @@ import org.cyvirix.lib.screen.ScreenUtil;
  */
 public class BannerViewManager {
 
-    n<Boolean> adStateLiveData = new n<>();
-    n<Boolean> adCloseLiveData = new n<>();
+    MutableLiveData<Boolean> adStateLiveData = new MutableLiveData<>();
+    MutableLiveData<Boolean> adCloseLiveData = new MutableLiveData<>();
 
     private List<AdView> adViews = new ArrayList<>();
 
     private BannerViewManager(){
-        this.adCloseLiveData.o(false);
+        this.adCloseLiveData.setValue(false);
     }
 
     /**
@@ -79,7 +79,7 @@ public class BannerViewManager {
                 // Only successfully loaded views are queued. A failed load leaves the list
                 // unchanged.
                 adViews.add(adView);
-                adStateLiveData.o(true);
+                adStateLiveData.setValue(true);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class BannerViewManager {
                if (parent != null){
                    ((ViewGroup)parent).removeAllViews();
                }
-               adCloseLiveData.o(true);
+               adCloseLiveData.setValue(true);
             }
         });
         adView.loadAd(adRequest);
