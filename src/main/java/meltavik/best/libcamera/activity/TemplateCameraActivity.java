@@ -57,7 +57,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     private GPUImageView preview;
     private SquareUiFilterToolBarView filterBar;
     private List<WBRes> filters;
-    private b filterRes;
+    private int filterIndex;
     private Camera camera;
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
     private int orientation;
@@ -87,9 +87,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         preview.setRenderMode(GPUImageView.RENDERMODE_CONTINUOUSLY);
         filters = new FilterResManager(this).getResList();
         filterBar = new SquareUiFilterToolBarView(this, 0, null);
-        filterBar.setOnSquareUiFilterToolBarViewListener((res, index, isFirstTime) -> setFilter(res));
+        filterBar.setOnSquareUiFilterToolBarViewListener((res, index, isFirstTime) -> setFilter(index));
         ((FrameLayout) findViewById(R.id.camera_filter_layout)).addView(filterBar);
-        setFilter((b) filters.get(0));
+        setFilter(0);
         showRatio();
         findViewById(R.id.camera_back).setOnClickListener(v -> f3());
         findViewById(R.id.camera_filter).setOnClickListener(v -> g3());
@@ -171,9 +171,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
         frame = null;
     }
 
-    private void setFilter(b res) {
-        filterRes = res;
-        preview.setFilter(res.getFilter());
+    private void setFilter(int index) {
+        filterIndex = index;
+        preview.setFilter(((b) filters.get(index)).getFilter());
     }
 
     private void showRatio() {
@@ -199,9 +199,9 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
     }
 
     protected void k3() {
-        int index = (filters.indexOf(filterRes) + 1 + random.nextInt(filters.size() - 1)) % filters.size();
+        int index = (filterIndex + 1 + random.nextInt(filters.size() - 1)) % filters.size();
         filterBar.getRecyclerViewAdapter().setSelectedPosition(index);
-        setFilter((b) filters.get(index));
+        setFilter(index);
     }
 
     protected void l3() {
@@ -220,7 +220,7 @@ public abstract class TemplateCameraActivity extends AppCompatActivity {
             shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         }
         FilterBitmapTask task = new FilterBitmapTask();
-        task.setup(framePhoto(), filterRes.getFilter(), photo -> {
+        task.setup(framePhoto(), ((b) filters.get(filterIndex)).getFilter(), photo -> {
             if ("open".equals(PreferenceUtil.get(this, "setting", "time_stamp"))) {
                 stamp(photo);
             }
