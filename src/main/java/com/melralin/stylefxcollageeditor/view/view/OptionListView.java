@@ -141,8 +141,8 @@ public class OptionListView extends RecyclerView {
 
         SpacingDecoration(int verticalGap, int horizontalGap, int edgeGap) {
             this.verticalGap = verticalGap;
-            this.edgeGap = horizontalGap;
-            this.horizontalGap = edgeGap;
+            this.horizontalGap = horizontalGap;
+            this.edgeGap = edgeGap;
         }
 
         @Override
