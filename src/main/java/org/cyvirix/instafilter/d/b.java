@@ -5,6 +5,8 @@ import android.content.Context;
 import org.cyvirix.instafilter.resource.FilterRes;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
 
+import java.util.Locale;
+
 /**
  * A colour filter of a group: each output channel (r, g, b) is a row of four weights over
  * (r, g, b, 1). No weights is the original image.
@@ -45,6 +47,6 @@ public class b extends FilterRes {
     }
 
     private String row(int i) {
-        return matrix[i] + ", " + matrix[i + 1] + ", " + matrix[i + 2] + ", " + matrix[i + 3];
+        return String.format(Locale.US, "%.4f, %.4f, %.4f, %.4f", matrix[i], matrix[i + 1], matrix[i + 2], matrix[i + 3]);
     }
 }
