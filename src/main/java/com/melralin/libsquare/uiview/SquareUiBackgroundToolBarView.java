@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import androidx.palette.graphics.Palette;
+
 import com.melralin.libsquare.R;
 import com.melralin.libsquare.manager.BackgroundResManager;
 
@@ -103,23 +105,23 @@ public class SquareUiBackgroundToolBarView extends FrameLayout {
     public void updatePaletteColors(Bitmap bitmap) {
         // A null or recycled bitmap leaves every colour unchanged and skips the list refresh.
         if (bitmap != null && !bitmap.isRecycled()) {
-            androidx.palette.a.b palette = androidx.palette.a.b.c(bitmap);
-            androidx.palette.a.b.d_2 vibrantSwatch = palette.h();
+            Palette palette = Palette.from(bitmap).generate();
+            Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
             // Any swatch may be null, and its resource then keeps its current colour.
             if (vibrantSwatch != null) {
-                int vibrantColor = vibrantSwatch.e();
+                int vibrantColor = vibrantSwatch.getRgb();
                 WBRes vibrantRes = resManager.getResByName("auto_bg1");
                 setPicturePixelColorResManager(vibrantRes, vibrantColor);
             }
-            androidx.palette.a.b.d_2 darkVibrantSwatch = palette.j();
+            Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
             if (darkVibrantSwatch != null) {
-                int darkVibrantColor = darkVibrantSwatch.e();
+                int darkVibrantColor = darkVibrantSwatch.getRgb();
                 WBRes darkVibrantRes = resManager.getResByName("auto_bg2");
                 setPicturePixelColorResManager(darkVibrantRes, darkVibrantColor);
             }
-            androidx.palette.a.b.d_2 vibrantLightSwatch = palette.g();
+            Palette.Swatch vibrantLightSwatch = palette.getLightVibrantSwatch();
             if (vibrantLightSwatch != null) {
-                int vibrantLightColor = vibrantLightSwatch.e();
+                int vibrantLightColor = vibrantLightSwatch.getRgb();
                 WBRes vibrantLightRes = resManager.getResByName("auto_bg3");
                 setPicturePixelColorResManager(vibrantLightRes, vibrantLightColor);
             }

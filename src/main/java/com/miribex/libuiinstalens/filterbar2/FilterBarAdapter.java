@@ -7,15 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Creation returns null for every view type, and binding does nothing.
  */
-public class FilterBarAdapter extends RecyclerView.Adapter<Object> {
+public class FilterBarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
-    public Object onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    public void onBindViewHolder(Object holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
     }
 }

@@ -1,0 +1,5 @@
+package com.melralin.libsquare;
+
+public class SquareConfig {
+    public static boolean toolbarAdjust;
+}
