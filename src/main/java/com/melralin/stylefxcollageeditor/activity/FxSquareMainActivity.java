@@ -37,14 +37,15 @@ import com.melralin.stylefxcollageeditor.view.view.RatioPanel;
 import com.melralin.stylefxcollageeditor.view.view.rsa.BackgroundGroups;
 import com.melralin.stylefxcollageeditor.view.view.rsa.AdjustParams;
 
-import reactive.stream.DataObserver;
-import reactive.stream.DataStream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Set;
 
+import org.cyvirix.lib.bitmap.callback.OnBitmapResultListener;
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
 import org.cyvirix.lib.util.ScreenUtil;
 
@@ -159,7 +160,7 @@ private void setCanvasRatio(String ratio) {
 }
         BannerViewManager.getInstance()
                 .getAdStateLiveData()
-                .n(this);
+                .removeObservers(this);
 
         bannerShown = BannerViewManager.getInstance()
                 .showBanner(container);
@@ -169,7 +170,7 @@ private void setCanvasRatio(String ratio) {
         if (!bannerShown) {
             BannerViewManager.getInstance()
                     .getAdStateLiveData()
-                    .h(this, adState -> {
+                    .observe(this, adState -> {
 
                         bannerShown = BannerViewManager.getInstance()
                                 .showBanner(container);
@@ -178,7 +179,7 @@ private void setCanvasRatio(String ratio) {
                             // ❗ Unobserve khi thành công
                             BannerViewManager.getInstance()
                                     .getAdStateLiveData()
-                                    .n(this);
+                                    .removeObservers(this);
                         }
                     });
         }
@@ -188,7 +189,7 @@ private void setCanvasRatio(String ratio) {
         if (AppConfig.adsEnabled) {
             BannerViewManager.getInstance()
                     .getAdCloseLiveData()
-                    .h(this, open -> {
+                    .observe(this, open -> {
                         // Each close event goes through showBannerAd again, and its child-count
                         // check stops it from adding a second banner.
                         showBannerAd();
@@ -436,9 +437,9 @@ private void setCanvasRatio(String ratio) {
                         if (bitmapCopy != null && !bitmapCopy.isRecycled()) {
                             // The task gets its own mutable copy, so workingBitmap is never handed
                             // to the filter task directly.
-                            task.setup(bitmapCopy.copy(Bitmap.Config.ARGB_8888,true),copy, new FilterBitmapTask.FilterListener() {
+                            task.setup(bitmapCopy.copy(Bitmap.Config.ARGB_8888,true),copy, new OnBitmapResultListener() {
                                 @Override
-                                public void onResult(Bitmap bitmap) {
+                                public void onBitmapResult(Bitmap bitmap) {
 
                                     task.release();
                                     // Order matters: the image is replaced first, then the blur
@@ -772,22 +773,22 @@ toolContainer.removeAllViews();
             toolBarView.setInSelectorStat(SquareUiMainToolBarView.SquareBottomItem.Background, true);
             toolShowing = true;
             backgroundView = new BackgroundSelectorView(this);
-            backgroundView.setPanelCallback(new BasePanel.LoadCallback<DataStream<BackgroundGroups.Group>>() {
+            backgroundView.setPanelCallback(new BasePanel.LoadCallback<Observable<BackgroundGroups.Group>>() {
                 @Override
                 public void onClose() {
 
                 }
 
                 @Override
-                public void onPreview(DataStream<BackgroundGroups.Group> group) {
+                public void onPreview(Observable<BackgroundGroups.Group> group) {
 
                 }
 
                 @Override
-                public void onApply(DataStream<BackgroundGroups.Group> squareBackgroundGroups) {
+                public void onApply(Observable<BackgroundGroups.Group> squareBackgroundGroups) {
                     // Groups pass only while toolContainer is empty, so a second group list cannot
                     // be stacked on top of one that is open.
-                    squareBackgroundGroups.filter(item -> toolContainer.getChildCount() == 0).subscribe(new DataObserver<BackgroundGroups.Group>() {
+                    squareBackgroundGroups.filter(item -> toolContainer.getChildCount() == 0).subscribe(new Observer<BackgroundGroups.Group>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Kept so onDestroy can dispose the stream. A later apply overwrites

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.miribex.permissionsdispatcher.PermissionRequester;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.magic.video.editor.effect.gallery.view.MVGalleryActivity;
+import com.melralin.stylefxcollageeditor.R;
 import com.melralin.stylefxcollageeditor.ad.libcmad.NativeAdController;
 import com.melralin.stylefxcollageeditor.ad.libcmad.NativeAdView;
 import com.melralin.stylefxcollageeditor.ad.view_home_top_bg;
@@ -490,6 +491,15 @@ public class HomeActivity extends FragmentActivityTemplate {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.home_store_layout);
         initView();
+        try {
+            String key = "instalens_home_top_ad";
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            String configString = remoteConfig.getString(key);
+            // A failure reading remote config is swallowed and leaves topAdEnabled unchanged.
+            topAdEnabled = AppConfig.isInRollout(100, configString);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
         if(topAdEnabled){
             loadLoopAd();
         } else {
@@ -506,15 +516,6 @@ public class HomeActivity extends FragmentActivityTemplate {
         AnalyticsHelper.logNewOrOld("inapp");
         if (!this.isFinishing() || !this.isDestroyed()) {
             new RateDialog(true, false).showIfNeeded(this);
-        }
-        try {
-            String key = "instalens_home_top_ad";
-            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-            String configString = remoteConfig.getString(key);
-            // A failure reading remote config is swallowed and leaves topAdEnabled unchanged.
-            topAdEnabled = AppConfig.isInRollout(100, configString);
-        }catch (Exception e) {
-            e.printStackTrace();
         }
     }
     

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melralin.stylefxcollageeditor.R;
 import com.melralin.stylefxcollageeditor.ad.libcmad.AdmobInterstitial;
 import com.melralin.stylefxcollageeditor.application.StyleFxCollageEditorApplication;
 

@@ -165,10 +165,10 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
                 // Allowing state loss keeps a dismiss after onSaveInstanceState from throwing.
                 processDialog.dismissAllowingStateLoss();
                 FragmentTransaction ft = getSupportFragmentManager()
-                        .m();
-                ft.p(processDialog);
-                ft.g(null);
-                ft.i();
+                        .beginTransaction();
+                ft.remove(processDialog);
+                ft.addToBackStack(null);
+                ft.commit();
                 // Clearing the field makes a second dismiss call do nothing.
                 processDialog = null;
             }
@@ -183,10 +183,10 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
             // ever tracked.
             if (processDialog != null) {
                 FragmentTransaction ft = getSupportFragmentManager()
-                        .m();
-                ft.p(processDialog);
-                ft.g(null);
-                ft.i();
+                        .beginTransaction();
+                ft.remove(processDialog);
+                ft.addToBackStack(null);
+                ft.commit();
                 processDialog = null;
             }
 
@@ -205,7 +205,7 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
 
     protected Bitmap getShareBitmap() {
 
-        return StyleFxCollageEditorApplication.getResultBitmap();
+        return StyleFxCollageEditorApplication.getCachedBitmap();
     }
 
     class HomeClickListener implements View.OnClickListener {
@@ -349,7 +349,7 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
         shareBitmap = null;
         // The application-wide result is cleared so a later share screen cannot pick up this
         // bitmap.
-        StyleFxCollageEditorApplication.setResultBitmap(null);
+        StyleFxCollageEditorApplication.setCachedBitmap(null);
 
         // Throwable is caught so tearing down the native layout can never abort onDestroy.
         try{

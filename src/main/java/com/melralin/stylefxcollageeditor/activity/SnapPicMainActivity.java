@@ -550,7 +550,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             blurAdjustView = null;
         }
         if (bgToolBar != null) {
-            bgToolBar.dispose();
+            bgToolBar.release();
             bgToolBar = null;
         }
         if (stickerBar != null) {
@@ -562,11 +562,10 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             filterView = null;
         }
         if (frameToolBar != null) {
-            frameToolBar.dispose();
             frameToolBar = null;
         }
         if (backgroundToolBar != null) {
-            backgroundToolBar.dispose();
+            backgroundToolBar.release();
             backgroundToolBar = null;
         }
         if (cropView != null) {

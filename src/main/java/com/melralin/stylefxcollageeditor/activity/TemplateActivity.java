@@ -27,8 +27,8 @@ import com.melralin.stylefxcollageeditor.view.view.BackgroundSelectorView;
 import com.melralin.stylefxcollageeditor.view.view.BasePanel;
 import com.melralin.stylefxcollageeditor.view.view.rsa.BackgroundGroups;
 
-import e.a.d_2;
-import e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -105,14 +105,14 @@ public class TemplateActivity extends TemplateCollageActivity{
 			return;
 		}
 
-		BannerViewManager.getInstance().getAdStateLiveData().n(this);
+		BannerViewManager.getInstance().getAdStateLiveData().removeObservers(this);
 		bannerShown = BannerViewManager.getInstance().showBanner(bannerContainer);
 		if (!bannerShown){
 			// retry once the ad state changes
-			BannerViewManager.getInstance().getAdStateLiveData().h(this, state -> {
+			BannerViewManager.getInstance().getAdStateLiveData().observe(this, state -> {
 				bannerShown = BannerViewManager.getInstance().showBanner(bannerContainer);
 				if (bannerShown){
-					BannerViewManager.getInstance().getAdStateLiveData().n(this);
+					BannerViewManager.getInstance().getAdStateLiveData().removeObservers(this);
 				}
 			});
 		}
@@ -127,7 +127,7 @@ public class TemplateActivity extends TemplateCollageActivity{
 			return;
 		}
 
-		BannerViewManager.getInstance().getAdCloseLiveData().h(this, state -> {
+		BannerViewManager.getInstance().getAdCloseLiveData().observe(this, state -> {
 			showBannerAd();
 		});
 	}
@@ -212,7 +212,7 @@ public class TemplateActivity extends TemplateCollageActivity{
 		// The state is set before the view is created, so isPanelShown is already true when the
 		// view is added.
 		backgroundView = new BackgroundSelectorView(this);
-		backgroundView.setLoadCallback(new BasePanel.LoadCallback<d_2<BackgroundGroups.Group>>() {
+		backgroundView.setLoadCallback(new BasePanel.LoadCallback<Observable<BackgroundGroups.Group>>() {
 			@Override
 			public void onCancel() {
 
@@ -224,17 +224,17 @@ public class TemplateActivity extends TemplateCollageActivity{
 			}
 
 			@Override
-			public void onPreview(d_2<BackgroundGroups.Group> loader) {
+			public void onPreview(Observable<BackgroundGroups.Group> loader) {
 
 			}
 
 			@Override
-			public void onResult(d_2<BackgroundGroups.Group> loader) {
+			public void onResult(Observable<BackgroundGroups.Group> loader) {
 				// only open a list when no other list is shown
-				loader.g(item -> {
+				loader.filter(item -> {
 					boolean filter = TemplateActivity.this.panelContainer.getChildCount() == 0;
 					return filter;
-				}).a(new f_2<BackgroundGroups.Group>() {
+				}).subscribe(new Observer<BackgroundGroups.Group>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						subscription = d;

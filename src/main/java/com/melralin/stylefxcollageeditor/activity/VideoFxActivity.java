@@ -34,15 +34,15 @@ public class VideoFxActivity extends VideoActivity {
             return;
         }
 
-        BannerViewManager.getInstance().getAdStateLiveData().n(this);
+        BannerViewManager.getInstance().getAdStateLiveData().removeObservers(this);
         bannerShown = BannerViewManager.getInstance().showBanner(bannerContainer);
         if (!bannerShown){
             // retry once the ad state changes
-            BannerViewManager.getInstance().getAdStateLiveData().h(this, state -> {
+            BannerViewManager.getInstance().getAdStateLiveData().observe(this, state -> {
                 bannerShown = BannerViewManager.getInstance().showBanner(bannerContainer);
                 if (bannerShown){
                     relayoutContainer();
-                    BannerViewManager.getInstance().getAdStateLiveData().n(this);
+                    BannerViewManager.getInstance().getAdStateLiveData().removeObservers(this);
                 }
             });
         }else {
@@ -58,7 +58,7 @@ public class VideoFxActivity extends VideoActivity {
             return;
         }
 
-        BannerViewManager.getInstance().getAdCloseLiveData().h(this, state -> {
+        BannerViewManager.getInstance().getAdCloseLiveData().observe(this, state -> {
             showBannerAd();
         });
     }
