@@ -22,6 +22,14 @@ public class LibCollagePoint {
         this.point = point;
     }
 
+    public int getXDivider() {
+        return xDivider;
+    }
+
+    public int getYDivider() {
+        return yDivider;
+    }
+
     /** Divider id of the x coordinate; 0 when x lies on no inner divider. */
     public void h(int xDivider) {
         this.xDivider = xDivider;
