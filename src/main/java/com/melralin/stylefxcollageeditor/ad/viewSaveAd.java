@@ -110,6 +110,38 @@ public class viewSaveAd extends FrameLayout {
         pb_save.setProgress(0);
         tv_save_title.setText(mContext.getResources().getString(R.string.save_normal_title));
 
+        if (viewBackAd!=null && viewBackAd.ismBackNativeLoaded()) {
+
+            NativeAdView nativeAdView = viewBackAd.getVnative_layout_back();
+            // The shared NativeAdView is moved out of viewBackAd's container, which is cleared
+            // entirely.
+            FrameLayout parent = (FrameLayout)nativeAdView.getParent();
+            if (parent != null){
+                parent.removeAllViews();
+            }
+
+            ly_save_ad_native_container.addView(nativeAdView);
+            ly_save_ad_native_container.setVisibility(VISIBLE);
+        } else {
+            ly_save_ad_native_container.setVisibility(GONE);
+        }
+
+        if (saveadWindow != null) {
+            saveadWindow.dismiss();
+            saveadWindow = null;
+        }
+        // As in viewBackAd, ly_root replaces this view as content. The window ignores outside
+        // taps, so only the close button dismisses it.
+        saveadWindow = new PopupWindow(this);
+        saveadWindow.setWidth(LayoutParams.MATCH_PARENT);
+        saveadWindow.setHeight(LayoutParams.MATCH_PARENT);
+        saveadWindow.setContentView(ly_root);
+        saveadWindow.setBackgroundDrawable(new ColorDrawable(0x88000000));
+
+        saveadWindow.setOutsideTouchable(false);
+        saveadWindow.setFocusable(true);
+        saveadWindow.showAtLocation(ly_maincontainer, Gravity.CENTER, 0, 0);
+
         // Any timer from an earlier show is cancelled, so two tasks never advance the same bar.
         if (timer != null) {
             timer.cancel();
@@ -159,38 +191,6 @@ public class viewSaveAd extends FrameLayout {
                 }
             }
         }, 20, 30);
-
-        if (viewBackAd!=null && viewBackAd.ismBackNativeLoaded()) {
-
-            NativeAdView nativeAdView = viewBackAd.getVnative_layout_back();
-            // The shared NativeAdView is moved out of viewBackAd's container, which is cleared
-            // entirely.
-            FrameLayout parent = (FrameLayout)nativeAdView.getParent();
-            if (parent != null){
-                parent.removeAllViews();
-            }
-
-            ly_save_ad_native_container.addView(nativeAdView);
-            ly_save_ad_native_container.setVisibility(VISIBLE);
-        } else {
-            ly_save_ad_native_container.setVisibility(GONE);
-        }
-
-        if (saveadWindow != null) {
-            saveadWindow.dismiss();
-            saveadWindow = null;
-        }
-        // As in viewBackAd, ly_root replaces this view as content. The window ignores outside
-        // taps, so only the close button dismisses it.
-        saveadWindow = new PopupWindow(this);
-        saveadWindow.setWidth(LayoutParams.MATCH_PARENT);
-        saveadWindow.setHeight(LayoutParams.MATCH_PARENT);
-        saveadWindow.setContentView(ly_root);
-        saveadWindow.setBackgroundDrawable(new ColorDrawable(0x88000000));
-
-        saveadWindow.setOutsideTouchable(false);
-        saveadWindow.setFocusable(true);
-        saveadWindow.showAtLocation(ly_maincontainer, Gravity.CENTER, 0, 0);
     }
 
     public interface onSaveAdNativeItemListener {
