@@ -1038,6 +1038,9 @@ public class VideoActivity extends FragmentActivityTemplate implements
 	 */
 	protected void onBlurClicked() {
 		image_bg.setVisibility(View.VISIBLE);
+		if (bgState != BgState.BLUR) {
+			isSaved = false;
+		}
 		bgState = BgState.BLUR;
 		ViewVideoBlur tmpBar = blur_bar;
 		resetBarViewStats();
