@@ -389,7 +389,7 @@ public class TemplateActivity extends TemplateCollageActivity{
         super.onBlurClicked();
 
         AnalyticsHelper.logCollageBottomClick(this, "blur");
-        AnalyticsHelper.appendCollagePath(this, "filter", false);
+        AnalyticsHelper.appendCollagePath(this, "blur", false);
     }
 
 	/**

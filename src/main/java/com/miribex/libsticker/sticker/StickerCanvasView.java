@@ -80,6 +80,16 @@ public class StickerCanvasView extends View {
     }
 
     /**
+     * Keeps the stickers where they stand on the picture when the layer is resized with it.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        for (Sticker s : stickers) {
+            s.matrix.postScale((float) w / oldw, (float) h / oldh);
+        }
+    }
+
+    /**
      * The number of image stickers; texts are not counted.
      */
     public int getStickerCount() {
