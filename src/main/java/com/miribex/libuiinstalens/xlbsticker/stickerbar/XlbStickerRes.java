@@ -4,16 +4,14 @@ import android.content.Context;
 
 import java.io.File;
 
-import org.cyvirix.lib.resource.WBRes;
+import org.cyvirix.lib.resource.WBImageRes;
 
 /**
  * A sticker of a group: an asset path (ASSERT) or a downloaded file (ONLINE), its own icon.
  */
-public class XlbStickerRes extends WBRes {
+public class XlbStickerRes extends WBImageRes {
 
     private final String groupName;
-    private final String imageFileName;
-    private final LocationType imageType;
 
     public XlbStickerRes(Context context, String groupName, String imageFileName, LocationType imageType) {
         setContext(context);
@@ -21,20 +19,12 @@ public class XlbStickerRes extends WBRes {
         setShowText(groupName);
         setIconFileName(imageFileName);
         setIconType(imageType);
+        setImageFileName(imageFileName);
+        setImageType(imageType);
         this.groupName = groupName;
-        this.imageFileName = imageFileName;
-        this.imageType = imageType;
     }
 
     public String getGroupName() {
         return groupName;
-    }
-
-    public String getImageFileName() {
-        return imageFileName;
-    }
-
-    public LocationType getImageType() {
-        return imageType;
     }
 }
