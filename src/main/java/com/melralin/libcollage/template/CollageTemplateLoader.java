@@ -99,6 +99,7 @@ public class CollageTemplateLoader implements ResourceManager {
             int lenght = is.available();
             byte[] buffer = new byte[lenght];
             is.read(buffer);
+            is.close();
             String result = new String(buffer);
 
             if (result.endsWith("\n")) {
@@ -683,8 +684,8 @@ public class CollageTemplateLoader implements ResourceManager {
 		List<LibCollagePoint> points3 = new ArrayList<LibCollagePoint>();		
 		points3.add(CollageTemplateFactory.createPoint(2110, 970));
 		points3.add(CollageTemplateFactory.createPoint(2880, 970));
-		points3.add(CollageTemplateFactory.createPoint(2880, 2710));
-		points3.add(CollageTemplateFactory.createPoint(2110, 2710));
+		points3.add(CollageTemplateFactory.createPoint(2880, 2810));
+		points3.add(CollageTemplateFactory.createPoint(2110, 2810));
 		CollageRegion r3 = new CollageRegion(points3, 10, borderColor, borderWidth);
 		regions.add(r3);
 		
@@ -1155,8 +1156,8 @@ id++;
 		// 850–980 on both axes from the one before.
 		points1.add(CollageTemplateFactory.createPoint(240, 120));
 		points1.add(CollageTemplateFactory.createPoint(1100, 120));
-		points1.add(CollageTemplateFactory.createPoint(1100, 960));
-		points1.add(CollageTemplateFactory.createPoint(240, 960));
+		points1.add(CollageTemplateFactory.createPoint(1100, 980));
+		points1.add(CollageTemplateFactory.createPoint(240, 980));
 		r1 = new CollageRegion(points1, 10, borderColor, borderWidth);
 		regions.add(r1);
 		
@@ -3928,6 +3929,7 @@ id++;
 
         template = createTemplate("g9_7", WBImageRes.FitType.TITLE, "template/g9_7.png", cellList, width, startId, spacing);
         templates.add(template);
+        startId += 1;
 
 
         cellList = new ArrayList<>();
