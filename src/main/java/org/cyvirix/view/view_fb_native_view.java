@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -300,15 +301,16 @@ public class view_fb_native_view extends RelativeLayout implements NatvieAdManag
     }
 
     /**
-     * The ad is detached from the entry and written back before it is destroyed. The next
-     * loadAdInternal then sees a null ad and loads a new one. The entry itself, with its clicked
-     * flag, stays in the cache.
+     * When the entry still holds this view's ad, the ad is detached from the entry and written
+     * back before it is destroyed. The next loadAdInternal then sees a null ad and loads a new one.
+     * The entry itself, with its clicked flag, stays in the cache. An entry that another view has
+     * since filled with a newer ad is left as it is.
      */
     public void releaseCachedAd() {
         if (adCache != null) {
             try {
                 cacheEntry = adCache.get(placementId);
-                if (cacheEntry != null) {
+                if (cacheEntry != null && cacheEntry.getNativeAd() == nativeAd) {
                     NativeAdBase nativeAdBase = cacheEntry.getNativeAd();
                     cacheEntry.setNativeAd(null);
                     adCache.put(placementId, cacheEntry);
@@ -463,8 +465,12 @@ public class view_fb_native_view extends RelativeLayout implements NatvieAdManag
                         nativeAd.unregisterView();
 
                         inflateAd(nativeAd, bigAdLayout, context);
-                        // The AdChoices view is created once per instance. Later ads keep the one
-                        // built for the first ad.
+                        // The AdChoices view belongs to one ad, so the one built for an earlier
+                        // ad is removed and a new one is built for this ad.
+                        if (adChoicesView != null) {
+                            ((ViewGroup) adChoicesView.getParent()).removeView(adChoicesView);
+                            adChoicesView = null;
+                        }
                         if (adChoicesView == null) {
                             adChoicesView = new AdChoicesView(context, nativeAd, true);
                             try {
@@ -552,6 +558,10 @@ public class view_fb_native_view extends RelativeLayout implements NatvieAdManag
                 // Unregister last ad
                 nativeAd.unregisterView();
                 inflateAd(nativeAd, bigAdLayout, context);
+                if (adChoicesView != null) {
+                    ((ViewGroup) adChoicesView.getParent()).removeView(adChoicesView);
+                    adChoicesView = null;
+                }
                 if (adChoicesView == null) {
                     adChoicesView = new AdChoicesView(context, nativeAd, true);
                     try {
@@ -584,8 +594,8 @@ public class view_fb_native_view extends RelativeLayout implements NatvieAdManag
                     }
                 });
 
-                // This listener overwrites the one inflateAd just set. On this path clicks only
-                // mark the entry and report; the load listeners' onClick is not called.
+                // This listener overwrites the one inflateAd just set. As there, a click tells the
+                // load listeners, marks the entry and reports.
                 nativeAd.setAdListener(new AdListener() {
 
                     @Override
@@ -606,6 +616,12 @@ public class view_fb_native_view extends RelativeLayout implements NatvieAdManag
 
                     @Override
                     public void onAdClicked(Ad ad) {
+                        if (successListener != null) {
+                            successListener.onClick("FaceBook");
+                        }
+                        if (successListenerForLayout != null) {
+                            successListenerForLayout.onClick("FaceBook");
+                        }
                         if (cacheEntry != null) {
                             cacheEntry.setClicked(true);
                         }

@@ -76,10 +76,13 @@ public class BannerViewManager {
 
             @Override
             public void onAdLoaded() {
-                // Only successfully loaded views are queued. A failed load leaves the list
-                // unchanged.
-                adViews.add(adView);
-                adStateLiveData.setValue(true);
+                // Only successfully loaded views are queued. One already queued or on screen,
+                // whose refresh loads again, is not queued a second time. A failed load leaves the
+                // list unchanged.
+                if (adView.getParent() == null && !adViews.contains(adView)) {
+                    adViews.add(adView);
+                    adStateLiveData.setValue(true);
+                }
             }
 
             @Override
@@ -112,8 +115,8 @@ public class BannerViewManager {
                 ((ViewGroup)parent).removeAllViews();
             }
             ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
-            // Height is fixed at 50dp converted for the screen density, e.g. 150px at 3x.
-            layoutParams.height = ScreenUtil.dip2px(StyleFxCollageEditorApplication.getAppContext(), 50.0f);
+            // The height follows the banner, so an adaptive ad taller than 50dp is not clipped.
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             bannerContainer.setLayoutParams(layoutParams);
             bannerContainer.addView(existAdView);
             return true;

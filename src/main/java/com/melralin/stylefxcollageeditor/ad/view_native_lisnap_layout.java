@@ -223,6 +223,7 @@ public class view_native_lisnap_layout extends RelativeLayout {
      */
     public void dispose() {
         try {
+            nativeHandler.removeCallbacksAndMessages(null);
 
             for (int i = 0; i < lstNativeManager.size(); i++) {
 

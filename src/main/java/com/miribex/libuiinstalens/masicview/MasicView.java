@@ -29,9 +29,10 @@ public class MasicView extends FrameLayout {
 
     /**
      * Call this before touches matter: until then onTouchEvent returns false. Location and matrix
-     * always refer to the image view added by the latest call.
+     * always refer to the image view added by the latest call, which replaces the one before.
      */
     public void attachBitmap(Bitmap bitmap) {
+        if (imageView != null) removeView(imageView);
         imageView = new SgImageView(context);
         imageView.setBitmap(bitmap);
         // -1 is MATCH_PARENT for both width and height.

@@ -285,6 +285,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void disposedCarouselStopsTurning() {
+        HomeActivity home = home(true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        view_home_top_bg first = find(home.findViewById(R.id.adLayout), view_home_top_bg.class, new ArrayList<>()).get(0);
+        int shown = first.getVisibility();
+        home.nativeAdLayout.dispose();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(shown, first.getVisibility());
+    }
+
+    @Test
     public void rateButtonOpensTheRatePromptAndItsPositiveTheStorePage() {
         HomeActivity home = home(true);
         assertNull(ShadowDialog.getLatestDialog());

@@ -2,6 +2,7 @@ package com.melralin.stylefxcollageeditor.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,12 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.magic.video.editor.effect.gallery.view.MVGalleryActivity;
 import com.melralin.stylefxcollageeditor.R;
+import com.miribex.libuiinstalens.xlbsticker.onlinestore.StickerListAdapter;
+import com.miribex.libuiinstalens.xlbsticker.onlinestore.resource.MaterialList;
 import com.miribex.libuiinstalens.xlbsticker.onlinestore.resource.MaterialStorage;
+import com.miribex.libuiinstalens.xlbsticker.onlinestore.resource.WBMaterialRes;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.cyvirix.lib.resource.WBRes;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -115,6 +121,33 @@ public class StickerOnlineStoreAcitvityTest {
         tapGroup(again, 2);
         assertTrue(again.isFinishing());
         assertEquals("Tattoo", shadowOf(again).getResultIntent().getStringExtra("sticker_extra"));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRowReboundToAnAssetIconKeepsItWhenTheEarlierIconLoadEnds() throws Exception {
+        StickerOnlineStoreAcitvity store = open(new Intent(app, StickerOnlineStoreAcitvity.class), false);
+        MaterialList materials = new MaterialList();
+        for (String name : new String[] {"Heart", "Home"}) {
+            WBMaterialRes res = new WBMaterialRes();
+            res.setContext(store);
+            res.setName(name);
+            materials.getMaterials().add(res);
+        }
+        materials.getMaterials().get(0).setIconUriPath(System.getProperty("stickerstore.url").replace("getGroupStickers", "Heart.png"));
+        materials.getMaterials().get(1).setIconType(WBRes.LocationType.ASSERT);
+        materials.getMaterials().get(1).setIconFileName("img_home_main1.png");
+        RecyclerView.Adapter adapter = new StickerListAdapter(store, materials);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(store.findViewById(R.id.store_list), 0);
+        ImageView image = holder.itemView.findViewById(R.id.img_main);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        Drawable asset = image.getDrawable();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertSame(asset, image.getDrawable());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class AdmobInterstitial {
     }
 
     /**
-     * The ad reference and loadDate change only when a load succeeds. mHaveShowed is cleared as
-     * soon as the request is issued.
+     * The ad reference is set and loadDate changes only when a load succeeds; show clears the
+     * reference. mHaveShowed is cleared as soon as the request is issued.
      */
     private void makeRequest() {
         InterstitialAd.load(mContext, mPlacementId, new AdRequest.Builder().build(),
@@ -213,8 +213,9 @@ public class AdmobInterstitial {
                     }
 
                     mInterstitialAd.show(((Activity) context));
-                    // The ad reference is kept after showing, so this flag makes the next loadAd
-                    // request a fresh ad.
+                    // An ad shows only once, so the reference is dropped: show does nothing and the
+                    // next loadAd requests a fresh ad until a new one loads.
+                    mInterstitialAd = null;
                     mHaveShowed = true;
                     FirebaseAnalytics.getInstance(context).logEvent(("lens_admob_" + partname + "show"), null);
                 }

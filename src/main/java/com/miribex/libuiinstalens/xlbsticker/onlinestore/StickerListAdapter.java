@@ -131,8 +131,10 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
                         }
                     }
                 };
-                // Asset icons are decoded synchronously, on the bind call, from the icon file
-                // name.
+                // A load started for the row this holder showed before is cancelled, so it cannot
+                // land over this row's icon. Asset icons are decoded synchronously, on the bind
+                // call, from the icon file name.
+                Glide.with(context).clear(image);
                 if (sticker.getIconType() == WBRes.LocationType.ASSERT) {
                     Bitmap bmp = BitmapUtil.getImageFromAssetsFile(
                             context.getResources(), sticker.getIconFileName());
