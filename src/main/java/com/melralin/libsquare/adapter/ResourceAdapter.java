@@ -138,11 +138,15 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             adChoicesLayout.setVisibility(View.GONE);
             adButtonBg.setVisibility(View.GONE);
             imageView.setImageBitmap(null);
+            // The tag names the item this row shows, so a late icon of an earlier item is dropped.
+            imageView.setTag(res);
             if (res instanceof FilterRes) {
                 ((FilterRes) res).getAsyncIconBitmap(new OnBitmapLoadListener() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        imageView.setImageBitmap(bitmap);
+                        if (imageView.getTag() == res) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
                 });
                 nameView.setText(res.getShowText());

@@ -281,31 +281,35 @@ private void setCanvasRatio(String ratio) {
     public void onSaveDone(final Bitmap bitmap) {
         dismissProcessDialog();
 
-        // The share screen is opened only from the save ad's onBackClicked callback.
+        // The share screen is opened from the save ad's onBackClicked callback, or at once when
+        // ads are disabled and there is no save ad.
+        viewSaveAd.onSaveprogressCallBack saved = new viewSaveAd.onSaveprogressCallBack() {
+            @Override
+            public void onBackClicked() {
+                // The earlier saved bitmap is recycled before the new one takes its place, so
+                // only one saved bitmap is kept at a time.
+                if (savedBitmap != null) {
+                    if (!savedBitmap.isRecycled()) savedBitmap.recycle();
+                    savedBitmap = null;
+                }
+                savedBitmap = bitmap;
+                // The cache is cleared before the new bitmap is stored.
+                StyleFxCollageEditorApplication.setCachedBitmap(null);
+                StyleFxCollageEditorApplication.setCachedBitmap(savedBitmap);
+                Intent iShare = new Intent(FxSquareMainActivity.this, ShareActivity.class);
+                startActivity(iShare);
+            }
+
+
+            @Override
+            public void onSaving(int i) {
+
+            }
+        };
         if (saveAd != null) {
-            saveAd.show(new viewSaveAd.onSaveprogressCallBack() {
-                @Override
-                public void onBackClicked() {
-                    // The earlier saved bitmap is recycled before the new one takes its place, so
-                    // only one saved bitmap is kept at a time.
-                    if (savedBitmap != null) {
-                        if (!savedBitmap.isRecycled()) savedBitmap.recycle();
-                        savedBitmap = null;
-                    }
-                    savedBitmap = bitmap;
-                    // The cache is cleared before the new bitmap is stored.
-                    StyleFxCollageEditorApplication.setCachedBitmap(null);
-                    StyleFxCollageEditorApplication.setCachedBitmap(savedBitmap);
-                    Intent iShare = new Intent(FxSquareMainActivity.this, ShareActivity.class);
-                    startActivity(iShare);
-                }
-
-
-                @Override
-                public void onSaving(int i) {
-
-                }
-            });
+            saveAd.show(saved);
+        } else {
+            saved.onBackClicked();
         }
     }
 
@@ -462,8 +466,8 @@ private void setCanvasRatio(String ratio) {
             }
 
             toolContainer.addView(cropView);
-            AnalyticsHelper.logSquareBottomClick(this,"Adjust");
-            AnalyticsHelper.appendSquarePath(this,"Adjust",false);
+            AnalyticsHelper.logSquareBottomClick(this,"crop");
+            AnalyticsHelper.appendSquarePath(this,"crop",false);
 
         }
 

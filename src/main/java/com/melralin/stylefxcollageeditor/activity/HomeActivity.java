@@ -319,8 +319,8 @@ public class HomeActivity extends FragmentActivityTemplate {
         // Cleared first so a reload does not stack a second ad layout.
         adContainer.removeAllViews();
 
-        topBannerTwo = new view_home_top_bg(this, 2131231338);
-        topBannerOne = new view_home_top_bg(this, 2131231337);
+        topBannerTwo = new view_home_top_bg(this, R.drawable.home_top_banner2);
+        topBannerOne = new view_home_top_bg(this, R.drawable.home_top_banner1);
         // Only the second banner gets a click handler. It goes through the permission gate to the
         // Tattoo store category (246).
         topBannerTwo.setOnClickListener(new View.OnClickListener() {
@@ -627,7 +627,7 @@ public class HomeActivity extends FragmentActivityTemplate {
     @Override
     protected void onStop() {
         super.onStop();
-        if(topAdEnabled){
+        if(!topAdEnabled){
             backgroundView.setImageBitmap(null);
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                 backgroundBitmap.recycle();

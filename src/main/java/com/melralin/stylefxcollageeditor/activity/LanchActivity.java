@@ -81,6 +81,8 @@ public class LanchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A launch screen closed within the delay does not open home any more.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

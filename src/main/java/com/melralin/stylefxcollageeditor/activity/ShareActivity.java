@@ -131,6 +131,7 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
                 String uris = in.getStringExtra("uri");
                 if(uris == null)
                 {
+                    dismissProcessDialog();
                     return;
                 }
                 Uri uri = Uri.parse(uris);
@@ -146,6 +147,8 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
                         }
                     }
                 });
+            } else {
+                dismissProcessDialog();
             }
         }
     }
@@ -228,10 +231,10 @@ public class ShareActivity extends FragmentActivity implements ViewTemplateShare
     }
 
     protected void loadNativeAd() {
-        nativeAdContainer = findViewById(2131297184);
+        nativeAdContainer = findViewById(R.id.ly_share_native_container);
         // Clearing first keeps repeated calls from stacking ad views.
         nativeAdContainer.removeAllViews();
-        NativeAdView nativeView = new NativeAdView(this, 2131493187, R.layout.native_one_image_title);
+        NativeAdView nativeView = new NativeAdView(this, R.layout.admob_share_loading, R.layout.native_one_image_title);
         nativeAdContainer.addView(nativeView);
         NativeAdController nativeController = new NativeAdController(ShareActivity.this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID", "", nativeView);
         nativeController.setFirebaseConfig("instalens_home_ad_native_am_share");

@@ -341,7 +341,10 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back while typing ends the edit and closes panels instead of leaving the screen.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    tagBarView.finishEdit();
+                    // A second tap on a selected snap closes the tag bar but still opens the input.
+                    if (tagBarView != null) {
+                        tagBarView.finishEdit();
+                    }
                     hideTagInput();
                     clearPanels();
                     return true;
@@ -750,6 +753,7 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
         if (imageUri == null) {
             Toast.makeText(this, "data wrong", 1).show();
             finish();
+            return;
         }
         initImage(imageUri);
 
@@ -819,29 +823,33 @@ public class SnapPicMainActivity extends FragmentActivityTemplate implements Squ
     @Override
     public void onGetResultBitmap(final Bitmap bitmap) {
         dismissProcessDialog();
-        if (saveAd != null) {
-            saveAd.show(new viewSaveAd.onSaveprogressCallBack() {
-                @Override
-                public void onBackClicked() {
-                    // A previous share bitmap is recycled before the new result replaces it. The
-                    // result reaches ShareActivity only through the application cache.
-                    if (shareBitmap != null) {
-                        if (!shareBitmap.isRecycled()) {
-                            shareBitmap.recycle();
-                        }
-                        shareBitmap = null;
+        // Without a save ad (ads disabled) the share screen opens at once.
+        viewSaveAd.onSaveprogressCallBack saved = new viewSaveAd.onSaveprogressCallBack() {
+            @Override
+            public void onBackClicked() {
+                // A previous share bitmap is recycled before the new result replaces it. The
+                // result reaches ShareActivity only through the application cache.
+                if (shareBitmap != null) {
+                    if (!shareBitmap.isRecycled()) {
+                        shareBitmap.recycle();
                     }
-                    shareBitmap = bitmap;
-                    StyleFxCollageEditorApplication.setCachedBitmap(null);
-                    StyleFxCollageEditorApplication.setCachedBitmap(shareBitmap);
-                    Intent intent = new Intent(SnapPicMainActivity.this, ShareActivity.class);
-                    startActivity(intent);
+                    shareBitmap = null;
                 }
+                shareBitmap = bitmap;
+                StyleFxCollageEditorApplication.setCachedBitmap(null);
+                StyleFxCollageEditorApplication.setCachedBitmap(shareBitmap);
+                Intent intent = new Intent(SnapPicMainActivity.this, ShareActivity.class);
+                startActivity(intent);
+            }
 
-                @Override
-                public void onSaving(int progress) {
-                }
-            });
+            @Override
+            public void onSaving(int progress) {
+            }
+        };
+        if (saveAd != null) {
+            saveAd.show(saved);
+        } else {
+            saved.onBackClicked();
         }
     }
 

@@ -288,8 +288,9 @@ public class TemplateActivity extends TemplateCollageActivity{
     private ExpandableFilterView filterView;
 
 	/**
-	 * ShareActivity is started only from the save ad's onBackClicked callback. The func* values
-	 * logged here are the labels the panel listeners set during editing.
+	 * ShareActivity is started from the save ad's onBackClicked callback, or at once when ads are
+	 * disabled and there is no save ad. The func* values logged here are the labels the panel
+	 * listeners set during editing.
 	 */
 	@Override
 	public void onSaveCollage(Bitmap bmp) {
@@ -307,31 +308,33 @@ public class TemplateActivity extends TemplateCollageActivity{
 
         AnalyticsHelper.logNewOrOld("save_collage");
 		dismissProcessDialog();
-		if (saveAd != null)
-			saveAd.show(new viewSaveAd.onSaveprogressCallBack() {
-				@Override
-				public void onSaving(int progress) {
-				}
+		viewSaveAd.onSaveprogressCallBack saved = new viewSaveAd.onSaveprogressCallBack() {
+			@Override
+			public void onSaving(int progress) {
+			}
 
-				@Override
-				public void onBackClicked() {
-					// The previous result is recycled first, unless it was already recycled, and
-					// only then replaced by bmp.
-					if (resultBitmap != null) {
-						if (!resultBitmap.isRecycled()) {
-							resultBitmap.recycle();
-						}
-						resultBitmap = null;
+			@Override
+			public void onBackClicked() {
+				// The previous result is recycled first, unless it was already recycled, and
+				// only then replaced by bmp.
+				if (resultBitmap != null) {
+					if (!resultBitmap.isRecycled()) {
+						resultBitmap.recycle();
 					}
-					resultBitmap = bmp;
-
-					// The cache is cleared and then set again right before ShareActivity starts.
-					StyleFxCollageEditorApplication.setCachedBitmap(null);
-					StyleFxCollageEditorApplication.setCachedBitmap(resultBitmap);
-					Intent intent = new Intent(TemplateActivity.this, ShareActivity.class);
-					startActivity(intent);
+					resultBitmap = null;
 				}
-			});
+				resultBitmap = bmp;
+
+				// The cache is cleared and then set again right before ShareActivity starts.
+				StyleFxCollageEditorApplication.setCachedBitmap(null);
+				StyleFxCollageEditorApplication.setCachedBitmap(resultBitmap);
+				Intent intent = new Intent(TemplateActivity.this, ShareActivity.class);
+				startActivity(intent);
+			}
+		};
+		if (saveAd != null)
+			saveAd.show(saved);
+		else saved.onBackClicked();
 	}
 
 	@Override
@@ -451,6 +454,9 @@ public class TemplateActivity extends TemplateCollageActivity{
 
 		
 		isPanelShown = true;
+		if (singleFilterView != null) {
+			singleFilterView.release();
+		}
 		singleFilterView = new ExpandableFilterView(this);
 		singleFilterView.setOnExpandableFilterViewListener((result, pos, activityResult, resultData) -> {
             collageView.setSingleFilter(result, null);
@@ -479,6 +485,7 @@ public class TemplateActivity extends TemplateCollageActivity{
 			ExpandableFilterView filterview = singleFilterView;
 			if(filterview != null) {
 				popupContainer.removeView(filterview);
+				filterview.release();
 			}
 		});
 

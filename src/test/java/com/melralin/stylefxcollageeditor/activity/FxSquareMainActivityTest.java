@@ -347,6 +347,20 @@ public class FxSquareMainActivityTest {
     }
 
     @Test
+    public void withAdsDisabledSaveOpensTheShareScreenOnThePicture() throws Exception {
+        AppConfig.adsEnabled = false;
+        try {
+            openFromHome();
+            square.findViewById(R.id.square_save).performClick();
+            await(() -> shadowOf(square).peekNextStartedActivity() != null);
+            assertEquals(ShareActivity.class.getName(), shadowOf(square).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(Color.RED, StyleFxCollageEditorApplication.getCachedBitmap().getPixel(100, 250));
+        } finally {
+            AppConfig.adsEnabled = true;
+        }
+    }
+
+    @Test
     public void backClosesTheOpenToolThenAsksAndLeavesOnOk() throws Exception {
         openFromHome();
         tool(SquareBottomItem.Glitch);

@@ -95,4 +95,12 @@ public class ShareActivityTest {
         controller.pause().stop().destroy();
         assertNull(StyleFxCollageEditorApplication.getCachedBitmap());
     }
+
+    @Test
+    public void withNoResultAndNoUriTheLoadingDialogCloses() {
+        StyleFxCollageEditorApplication.setCachedBitmap(null);
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("process"));
+    }
 }

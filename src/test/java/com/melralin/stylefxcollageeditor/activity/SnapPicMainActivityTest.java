@@ -158,6 +158,39 @@ public class SnapPicMainActivityTest {
     }
 
     @Test
+    public void withAdsDisabledShareOpensTheShareScreenOnThePicture() throws Exception {
+        AppConfig.adsEnabled = false;
+        try {
+            open();
+            tap(R.id.editor_share);
+            await(() -> shadowOf(snap).peekNextStartedActivity() != null);
+            assertEquals(ShareActivity.class.getName(), shadowOf(snap).getNextStartedActivity().getComponent().getClassName());
+            Bitmap result = StyleFxCollageEditorApplication.getCachedBitmap();
+            assertEquals(Color.BLUE, result.getPixel(result.getWidth() - 2, 2));
+        } finally {
+            AppConfig.adsEnabled = true;
+        }
+    }
+
+    @Test
+    public void backInTheInputAfterASecondTapOnTheEditedCaptionEndsTheEdit() throws Exception {
+        open();
+        EditText input = snap.findViewById(R.id.edit_input);
+        tap(R.id.item_snap);
+        tap(R.id.tag_new);
+        input.setText("Hello");
+        tap(R.id.tag_done);
+        TextView strip = (TextView) ((BestDragSnapView) snap.findViewById(R.id.drag_snap_view)).getChildAt(0);
+        // The first tap opens the caption and the tag bar; the second closes the tag bar again.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        }
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.INVISIBLE, input.getVisibility());
+        assertEquals("Hello", strip.getText().toString());
+    }
+
+    @Test
     public void atMostEightStickersAndTheStoreHandsItsGroupBackToTheBar() throws Exception {
         open();
         tap(R.id.item_sticker);

@@ -308,6 +308,21 @@ public class TemplateActivityTest {
     }
 
     @Test
+    public void withAdsDisabledSaveOpensTheShareScreenOnTheCollage() throws Exception {
+        AppConfig.adsEnabled = false;
+        try {
+            open(2);
+            collage.findViewById(R.id.collage_save).performClick();
+            waitFor(() -> shadowOf(collage).peekNextStartedActivity() != null);
+            assertEquals(ShareActivity.class.getName(), shadowOf(collage).getNextStartedActivity().getComponent().getClassName());
+            Bitmap saved = StyleFxCollageEditorApplication.getCachedBitmap();
+            assertEquals(COLORS[0], saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2));
+        } finally {
+            AppConfig.adsEnabled = true;
+        }
+    }
+
+    @Test
     public void backClosesAPanelThenAsksAndLeavesOnOk() throws Exception {
         open(2);
         bar(1);

@@ -20,6 +20,7 @@ import com.melralin.stylefxcollageeditor.view.view.rsa.AdjustParams;
 import com.melralin.stylefxcollageeditor.view.view.rsa.BackgroundGroups;
 
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
+import org.cyvirix.lib.util.ScreenUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,8 +82,48 @@ public class PanelsTest {
         list.getChildAt(3).performClick();
         assertEquals(List.of("3:2@3"), events);
         assertTrue(list.getChildAt(3).isSelected());
-        int gap = Math.round(30 * activity.getResources().getDisplayMetrics().density);
-        assertEquals(gap, list.getChildAt(1).getLeft() - list.getChildAt(0).getRight());
+        // 15dp between icons (two halves of it) and none at the list's start.
+        assertEquals(ScreenUtil.dip2px(activity, 15) / 2 * 2, list.getChildAt(1).getLeft() - list.getChildAt(0).getRight());
+        assertEquals(0, list.getChildAt(0).getLeft());
+    }
+
+    @Test
+    public void aFactoryMaximumItemWidthCapsEachItem() {
+        OptionListView list = new OptionListView(activity);
+        list.setItemFactory(new OptionListView.OptionHolder.ItemFactory() {
+            int getLayoutId() {
+                return R.layout.item_ratio;
+            }
+
+            public int getCount() {
+                return 2;
+            }
+
+            public int getMaxItemWidth() {
+                return 40;
+            }
+
+            public OptionListView.OptionHolder createHolder(View view) {
+                return new OptionListView.OptionHolder(view) {
+                    protected void findViews() {
+                    }
+
+                    public void bindData(int position) {
+                    }
+
+                    public void onItemClick(int position) {
+                    }
+
+                    void onSelected() {
+                    }
+
+                    void onDeselected() {
+                    }
+                };
+            }
+        });
+        show(list);
+        assertEquals(40, list.getChildAt(0).getWidth());
     }
 
     @Test
