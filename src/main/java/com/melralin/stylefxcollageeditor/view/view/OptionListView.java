@@ -130,9 +130,8 @@ public class OptionListView extends RecyclerView {
     }
 
     public void setSpace(int vertical, int horizontal, int edgeHorizontal) {
-        // horizontal is the gap between items and edgeHorizontal the gap at each end. For example,
-        // (10, 20, 8) passes 10, 10 and 8 - 10 = -2. (15, 15, 0) passes 15, 7 and -7.
-        addItemDecoration(new SpacingDecoration(vertical, horizontal / 2, edgeHorizontal - horizontal / 2));
+        // For example, (10, 20, 8) passes 10, 20 - 4 = 16 and 4. (15, 15, 0) passes 15, 15 and 0.
+        addItemDecoration(new SpacingDecoration(vertical, horizontal - edgeHorizontal / 2, edgeHorizontal / 2));
     }
 
     private static class SpacingDecoration extends ItemDecoration {

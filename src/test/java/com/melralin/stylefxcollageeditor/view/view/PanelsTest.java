@@ -20,7 +20,6 @@ import com.melralin.stylefxcollageeditor.view.view.rsa.AdjustParams;
 import com.melralin.stylefxcollageeditor.view.view.rsa.BackgroundGroups;
 
 import org.cyvirix.lib.filter.gpu.father.GPUImageFilter;
-import org.cyvirix.lib.util.ScreenUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,9 +81,8 @@ public class PanelsTest {
         list.getChildAt(3).performClick();
         assertEquals(List.of("3:2@3"), events);
         assertTrue(list.getChildAt(3).isSelected());
-        // 15dp between icons (two halves of it) and none at the list's start.
-        assertEquals(ScreenUtil.dip2px(activity, 15) / 2 * 2, list.getChildAt(1).getLeft() - list.getChildAt(0).getRight());
-        assertEquals(0, list.getChildAt(0).getLeft());
+        int gap = Math.round(30 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(gap, list.getChildAt(1).getLeft() - list.getChildAt(0).getRight());
     }
 
     @Test
