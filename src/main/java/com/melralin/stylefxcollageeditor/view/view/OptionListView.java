@@ -237,7 +237,7 @@ public class OptionListView extends RecyclerView {
             if (factory.getMaxItemWidth() > 0){
                 int itemWidth = screenWidth / getItemCount();
                 if (itemWidth > factory.getMaxItemWidth()){
-                    itemWidth = screenWidth / getItemCount();
+                    itemWidth = factory.getMaxItemWidth();
                     holder.itemView.getLayoutParams().width = itemWidth;
                 }
             }

@@ -86,6 +86,45 @@ public class PanelsTest {
     }
 
     @Test
+    public void aFactoryMaximumItemWidthCapsEachItem() {
+        OptionListView list = new OptionListView(activity);
+        list.setItemFactory(new OptionListView.OptionHolder.ItemFactory() {
+            int getLayoutId() {
+                return R.layout.item_ratio;
+            }
+
+            public int getCount() {
+                return 2;
+            }
+
+            public int getMaxItemWidth() {
+                return 40;
+            }
+
+            public OptionListView.OptionHolder createHolder(View view) {
+                return new OptionListView.OptionHolder(view) {
+                    protected void findViews() {
+                    }
+
+                    public void bindData(int position) {
+                    }
+
+                    public void onItemClick(int position) {
+                    }
+
+                    void onSelected() {
+                    }
+
+                    void onDeselected() {
+                    }
+                };
+            }
+        });
+        show(list);
+        assertEquals(40, list.getChildAt(0).getWidth());
+    }
+
+    @Test
     public void movingASliderAppliesAColourMatrixFilterAndBackToZeroResets() throws Exception {
         AdjustView panel = new AdjustView(activity);
         panel.setPanelCallback(record());
