@@ -89,19 +89,27 @@ public class TemplatePreviewActivity extends AppCompatActivity
         {
             // a failed lookup is handled below like a missing entry
         }
-        if (localCursor.moveToFirst())
+        try
         {
-            long l = localCursor.getLong(0);
-            Uri localUri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, l);
-            result = getContentResolver().delete(localUri, null, null) == 1;
-        } else {
-            // not indexed by the media store, delete the plain file
-            File file = new File(paramString);
-            if (file.exists()) {
-                result = file.delete();
+            if (localCursor != null && localCursor.moveToFirst())
+            {
+                long l = localCursor.getLong(0);
+                Uri localUri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, l);
+                result = getContentResolver().delete(localUri, null, null) == 1;
+            } else {
+                // not indexed by the media store, delete the plain file
+                File file = new File(paramString);
+                if (file.exists()) {
+                    result = file.delete();
+                }
             }
         }
-        localCursor.close();
+        finally
+        {
+            if (localCursor != null) {
+                localCursor.close();
+            }
+        }
         return result;
     }
 
@@ -429,16 +437,18 @@ public class TemplatePreviewActivity extends AppCompatActivity
             public void onClick(DialogInterface dialog, int which)
             {
                 // With no source URI, only the saved copy is deleted and the screen always closes.
-                // With a URI, a content URI is first turned into a file path. The saved copy is
-                // deleted either way, but the screen stays open if deleting the source fails.
+                // With a URI, a content URI is first turned into a file path; one with no path
+                // counts as a failed delete. The saved copy is deleted either way, but the screen
+                // stays open if deleting the source fails.
                 boolean isSuccess = true;
                 if (imageUri != null)
                 {
+                    String path = imageUri.getPath();
                     if (imageUri.toString().contains("content://"))
                     {
-                        imageUri = Uri.parse(getPathFromUri(TemplatePreviewActivity.this, imageUri));
+                        path = getPathFromUri(TemplatePreviewActivity.this, imageUri);
                     }
-                    isSuccess = deleteImageFile(imageUri.getPath());
+                    isSuccess = path != null && deleteImageFile(path);
                     if (isSaved) {
                         deleteImageFile(savedPath);
                     }
@@ -623,9 +633,11 @@ public class TemplatePreviewActivity extends AppCompatActivity
                             @Override
                             public void onSaveFailed(Exception paramAnonymousException) {
                                 // After a failed save the bitmap is recycled and the field is
-                                // cleared.
+                                // cleared. The view is cleared first so it never draws a recycled
+                                // bitmap.
                                 if (bitmap != null) {
                                     if (!bitmap.isRecycled()) {
+                                        previewImage.setImageBitmap(null);
                                         bitmap.recycle();
                                         bitmap = null;
                                     }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -49,6 +50,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -214,6 +217,31 @@ public class CameraActivityTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(picture.exists());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void previewDeleteOfAUriWithNoPathStaysOpen() throws Exception {
+        Intent open = new Intent(app, PreviewActivity.class).setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7"));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.ly_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void previewStillDrawsAfterAFailedSave() throws Exception {
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        PreviewActivity preview = shoot();
+        ImageView image = preview.findViewById(R.id.img_preview);
+        preview.findViewById(R.id.ly_save).performClick();
+        await(() -> shown(preview, R.id.img_preview) == null || shown(preview, R.id.img_preview).isRecycled());
+        image.draw(new Canvas(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
