@@ -350,6 +350,10 @@ public class ShareActivity extends FragmentActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        // A save still running is stopped with the screen.
+        if (isSaving) {
+            stopTransCode();
+        }
         // Frees the adapter's bitmaps when the screen is destroyed.
         if (adapter2 != null) {
             adapter2.recycleAllBitmap();

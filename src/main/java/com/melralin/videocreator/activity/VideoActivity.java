@@ -88,6 +88,7 @@ public class VideoActivity extends FragmentActivityTemplate implements
 	private ImageViewTouch_Video image_bg;// 背景布局
 
 	private TextureView video_texture;// video所在的TextureView
+	private Surface videoSurface;
 	private MediaPlayer mMediaPlayer;
 	private ImageView btn_play;
 	private ProgressBar video_progress;
@@ -1365,6 +1366,7 @@ public class VideoActivity extends FragmentActivityTemplate implements
 			// A new Surface wraps each SurfaceTexture the TextureView hands over.
 			s = new Surface(surface);
 			mMediaPlayer.setSurface(s);
+			videoSurface = s;
 
 			// The player is prepared only once. The listener is set before prepare() so it is
 			// already in place.
@@ -1389,6 +1391,8 @@ public class VideoActivity extends FragmentActivityTemplate implements
 			mMediaPlayer.seekTo(getCurrentPosition());
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			dismissProcessDialog();
+			Toast.makeText(this, R.string.file_wrong, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -1398,8 +1402,12 @@ public class VideoActivity extends FragmentActivityTemplate implements
 			stopVideoMediaPlay();
 			btn_play.setVisibility(View.VISIBLE);
 		}
-		// Returning false tells TextureView not to release the SurfaceTexture itself.
-		return false;
+		if (videoSurface != null) {
+			videoSurface.release();
+		}
+		// Returning true lets TextureView release the SurfaceTexture; a new one comes with the
+		// next onSurfaceTextureAvailable.
+		return true;
 	}
 
 	@Override

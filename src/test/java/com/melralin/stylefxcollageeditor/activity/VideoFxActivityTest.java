@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -265,6 +266,16 @@ public class VideoFxActivityTest {
         assertFalse(out.exists());
         shadowOf(editor).receiveResult(intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
         assertFalse(done(editor).getBooleanExtra("isSaved", true));
+    }
+
+    @Test
+    public void closingTheShareScreenWhileSavingStopsTheExport() throws Exception {
+        Intent intent = done(open(10));
+        File out = new File(param(intent).outputFileName);
+        ActivityController<VideoShareActivity> share = Robolectric.buildActivity(VideoShareActivity.class, intent).setup();
+        waitUntil(out::exists);
+        share.pause().stop().destroy();
+        waitUntil(() -> !out.exists());
     }
 
     @Test
