@@ -139,7 +139,7 @@ public class viewBackAd extends FrameLayout {
 
     private void showRegularDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext, 5);
-        dialogBuilder.setTitle(2131821041);
+        dialogBuilder.setTitle(R.string.back_ad_title);
         dialogBuilder.setPositiveButton(R.string.string_ad_dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -198,7 +198,7 @@ public class viewBackAd extends FrameLayout {
     private void loadNativeAd() {
         // Added to the container at once. It stays there until viewSaveAd or showNativeAdDialog
         // moves it.
-        nativeAdView = new NativeAdView(mContext, 2131493179, 2131493180);
+        nativeAdView = new NativeAdView(mContext, R.layout.admob_back_loading, R.layout.admob_back_native);
         ly_back_ad_native_container.addView(nativeAdView);
         NativeAdController nativeAdiController = new NativeAdController(mContext, "YOUR_NATIVE_AD_UNIT_ID", "", nativeAdView);
         nativeAdiController.setFirebaseConfig("instalens_ad_native_am_backsave");
